@@ -138,7 +138,7 @@ public class DialogsHelper {
                 .content(R.string.choose_quality)
                 .contentColorRes(R.color.secondary_text)
                 .backgroundColorRes(R.color.listItemBg)
-                .itemColorRes(R.color.primary_text)
+                .itemsColorRes(R.color.primary_text)
                 .items(names)
                 .typeface(App.getDialogTypeface(activity), App.getDialogTypeface(activity))
                 .itemsCallback((dialog1, itemView, which, text) -> {

@@ -190,7 +190,7 @@ public class Utility {
             switch (Utility.openVideoByMxPlayer(activity, qualityURL)) {
                 case NOT_FOUND:
                     DialogsHelper.showOkDialog(
-                            activity, R.dimen.design_navigation_separator_vertical_padding, R.dimen.design_navigation_padding_bottom, R.dimen.design_navigation_icon_size, true)
+                            activity, R.string.mx_player_not_found_title, R.string.mx_player_not_found_message, R.string.install, true)
                             .onAny(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -200,7 +200,7 @@ public class Utility {
                             });
                     break;
                 case CANT_OPEN:
-                    Toast.makeText(activity, R.dimen.design_bottom_navigation_active_item_max_width, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.mx_player_cant_open, Toast.LENGTH_SHORT).show();
                     break;
             }
         } else {
@@ -335,10 +335,10 @@ public class Utility {
     public static void shareText(Context context, String url) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String subject = context.getResources().getString(R.dimen.design_snackbar_max_width);
+        String subject = context.getResources().getString(R.string.share_subject);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, url);
-        context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.dimen.material_layout_app_bar_height)));
+        context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_via)));
     }
 
 

@@ -29,11 +29,11 @@ public class RvAdapterHelper {
         final String timeZoneText = userSettingsHelper.getTimeZone();
         TimeZone timeZone;
         // An empty setting means the device time zone. An unknown id gives GMT, as
-        // TimeZone.getTimeZone does.
+        // TimeZone.getTimeZone does; the labels' minus sign U+2212 is read as an ASCII '-'.
         if (TextUtils.isEmpty(timeZoneText)) {
             timeZone = TimeZone.getDefault();
         } else {
-            timeZone = TimeZone.getTimeZone(timeZoneText);
+            timeZone = TimeZone.getTimeZone(timeZoneText.replace('\u2212', '-'));
         }
 
         List<RvRow> rvRows = new ArrayList<>();
