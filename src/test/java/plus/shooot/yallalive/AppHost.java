@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import plus.shooot.yallalive.data.PublicDataStore;
 import plus.shooot.yallalive.ui.activity.main.MainActivity;
 import server.AppServerStub;
 
@@ -46,10 +47,12 @@ public abstract class AppHost {
 
     @After
     public void destroyScreens() {
+        idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         started.clear();
+        PublicDataStore.onDestroyView();
         System.setProperty("yallalive.server", serverUrl);
     }
 

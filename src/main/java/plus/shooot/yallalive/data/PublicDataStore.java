@@ -54,8 +54,8 @@ public class PublicDataStore {
 
     private static CompositeSubscription compositeSubscription;
     /**
-     * Set when a fetch starts and cleared by onNext, onCompleted or the first handleOnError; while
-     * set, refreshData only logs and returns.
+     * Set when a fetch starts and cleared by onNext, onCompleted, the first handleOnError or
+     * onDestroyView; while set, refreshData only logs and returns.
      */
     private static boolean isLoading;
 
@@ -243,8 +243,10 @@ public class PublicDataStore {
     public static void onDestroyView() {
         if (compositeSubscription != null) {
             // Only the most recent refresh is unsubscribed, because each refresh replaces
-            // compositeSubscription.
+            // compositeSubscription. A cancelled load is no longer loading, so the next refresh
+            // runs.
             compositeSubscription.unsubscribe();
+            isLoading = false;
         }
     }
 }

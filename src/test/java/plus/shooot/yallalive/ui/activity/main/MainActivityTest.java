@@ -132,7 +132,16 @@ public class MainActivityTest extends AppHost {
     }
 
     @Test
-    public void offlineAndFailedLoadsShowTheSnapshot() {
+    public void recreatedDuringALoadCanLoadAgain() {
+        ActivityController<MainActivity> controller = startMainController();
+        controller.recreate();
+        controller.get().getFragmentManager().findFragmentByTag("matches").getView()
+                .findViewById(R.id.tryAgainLayout).performClick();
+        idleUntil(() -> data(controller.get(), "matches").size() > 0);
+    }
+
+    @Test
+    public void offlineStartShowsTheSnapshot() {
         startMain();
         destroyScreens();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -140,6 +149,17 @@ public class MainActivityTest extends AppHost {
         idle();
         assertEquals(MATCH_ROWS, describe(data(offline, "matches")));
         assertTrue(showsText(offline.getWindow().getDecorView(), app.getString(R.string.no_connection)));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheSnapshot() throws Exception {
+        MainActivity activity = startMain();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("yallalive.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        PublicDataStore.refreshData(activity);
+        idleUntil(() -> showsText(activity.getWindow().getDecorView(), app.getString(R.string.error_data_loading)));
+        assertEquals(MATCH_ROWS, describe(data(activity, "matches")));
     }
 
     @Test
