@@ -422,7 +422,7 @@ public class Utility {
             md.update(hashstr.getBytes("UTF-8"));
             byte[] digest = md.digest();
 
-            String b = Base64.encodeToString(digest, 0);
+            String b = Base64.encodeToString(digest, Base64.NO_WRAP);
             // Replacing '+' with '-' and '/' with '_' keeps the hash from being read as path or
             // query syntax in the URL.
             usableHash = b.replace('+', '-').replace('/', '_'); // to make it url safe
@@ -478,7 +478,7 @@ public class Utility {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(hashstr.getBytes("UTF-8"));
             byte[] digest = md.digest();
-            String b = Base64.encodeToString(digest, 0);
+            String b = Base64.encodeToString(digest, Base64.NO_WRAP);
             usableHash = b.replace('+', '-').replace('/', '_'); // to make it url safe
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,6 +73,7 @@ public class UtilityTest extends AppHost {
         String url = Utility.generatePrivateUrl("rtmp://streams.example:1936/live/sport2", null);
         assertTrue(url, url.startsWith("http://streams.example:1935/live/sport2/playlist.m3u8?wowzatokenendtime="));
         assertTrue(url, url.contains("&wowzatokenstarttime=0&wowzatokenhash="));
+        assertTrue("no line break or space in the URL: " + url, url.matches("\\S+"));
         assertNull(Utility.generatePrivateUrl("rtmp://streams.example/live", null));
     }
 

@@ -95,13 +95,16 @@ public class MatchPresenter extends BasePresenter implements MatchContract.Actio
     @Override
     protected void onDataLoadedResponse(CombinedData combinedData) {
         super.onDataLoadedResponse(combinedData);
-        // Fully qualified to tell it apart from the RvAdapterHelper in this package. It runs
-        // before the allOfMatches lookup below, and its return value is not used here.
+        // Fully qualified to tell them apart from the RvAdapterHelper in this package. They run
+        // before the allOfMatches lookup below, and their return values are not used here: they
+        // fill allOfMatches and allOfLiveChannels, which this screen reads.
         new plus.shooot.yallalive.ui.fragment.leagues.RvAdapterHelper().convertToRvLeagues(
                 combinedData.getMainData().getLeagues(),
                 combinedData.getMainData().getDate(),
                 userSettingsHelper
         );
+        new plus.shooot.yallalive.ui.fragment.channels.RvAdapterHelper().convertToRvLiveChannels(
+                combinedData.getGroupsOfLiveChannels());
         match = PublicDataStore.allOfMatches.get(matchId);
         // If the reload still lacks this match, the view keeps whatever it showed before.
         if (match != null)

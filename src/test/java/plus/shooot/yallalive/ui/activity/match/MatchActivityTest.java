@@ -68,6 +68,16 @@ public class MatchActivityTest extends AppHost {
     }
 
     @Test
+    public void matchOpenedWithoutTheMainScreenListsItsChannels() {
+        PublicDataStore.allOfMatches.clear();
+        PublicDataStore.allOfLiveChannels.clear();
+        MatchActivity activity = start(MatchActivity.class, MatchActivity.buildIntent(app, 21));
+        idleUntil(() -> showsText(activity.getWindow().getDecorView(), "تشيلسي"));
+        assertEquals(3, list(activity).getAdapter().getItemCount());
+        assertTrue(showsText(activity.getWindow().getDecorView(), "الرياضية 3"));
+    }
+
+    @Test
     public void alarmIsSetCancelledAndFires() {
         TimeZone deviceZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
@@ -160,6 +170,7 @@ public class MatchActivityTest extends AppHost {
         String played = shadowOf(videoOf(signed)).getVideoURIString();
         assertTrue(played, played.startsWith("http://streams.example:1935/redirect/live/sport2?scheme=m3u8&wowzatokenendtime="));
         assertTrue(played, played.contains("&wowzatokenhash="));
+        assertTrue("no line break or space in the URL: " + played, played.matches("\\S+"));
 
         PublicDataStore.deviceIP = null;
         PlayerActivity noIP = start(PlayerActivity.class, PlayerActivity.buildIntent(app, privateUrl, "x", 5));
