@@ -130,6 +130,9 @@ public class PublicDataStore {
                                 deviceIP));
             }
 
+            // An earlier refresh may still be retrying after its first failure cleared isLoading;
+            // it is cancelled, so only this one stays subscribed.
+            if (compositeSubscription != null) compositeSubscription.unsubscribe();
             compositeSubscription = new CompositeSubscription();
             compositeSubscription.add(
                     observableCombinedData
@@ -170,7 +173,7 @@ public class PublicDataStore {
                                             Log.d(TAG, "onNext");
 
                                             // The saved snapshot supplies any part the server did
-                                            // not return.
+                                            // not return; with no snapshot yet, that part stays null.
                                             CombinedData localCombinedData = getSavedCombinedData(activity.mSharedPreferencesHelper);
                                             CombinedData combinedData;
 
@@ -182,14 +185,14 @@ public class PublicDataStore {
                                                     mainData = _combinedData.getMainData();
                                                 } else {
                                                     Log.d(TAG, "getMainData == null");
-                                                    mainData = localCombinedData.getMainData();
+                                                    mainData = localCombinedData == null ? null : localCombinedData.getMainData();
                                                     SnackBarEventBus.getInstance().post(R.string.error_matches_data_loading);
                                                 }
                                                 if (_combinedData.getGroupsOfLiveChannels() != null) {
                                                     groupsOfLiveChannels = _combinedData.getGroupsOfLiveChannels();
                                                 } else {
                                                     Log.d(TAG, "getGroupsOfLiveChannels == null");
-                                                    groupsOfLiveChannels = localCombinedData.getGroupsOfLiveChannels();
+                                                    groupsOfLiveChannels = localCombinedData == null ? null : localCombinedData.getGroupsOfLiveChannels();
                                                     SnackBarEventBus.getInstance().post(R.string.error_channels_data_loading);
                                                 }
                                                 // An empty IP string counts as missing, and the
@@ -242,8 +245,8 @@ public class PublicDataStore {
 
     public static void onDestroyView() {
         if (compositeSubscription != null) {
-            // Only the most recent refresh is unsubscribed, because each refresh replaces
-            // compositeSubscription. A cancelled load is no longer loading, so the next refresh
+            // Only the most recent refresh is still subscribed, because each refresh cancels the
+            // one before it. A cancelled load is no longer loading, so the next refresh
             // runs.
             compositeSubscription.unsubscribe();
             isLoading = false;

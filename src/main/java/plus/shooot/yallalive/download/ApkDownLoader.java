@@ -30,7 +30,7 @@ public class ApkDownLoader {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apk.getUrl()));
             request.setTitle(activity.getString(R.string.update_mobikora));
             request.setDescription(activity.getString(R.string.app_description));
-            String filePath = getDownloadedApkFileDestination(apk.getVersionName());
+            String filePath = getDownloadedApkFileDestination(activity, apk.getVersionName());
             request.setDestinationUri(pathToUri(filePath));
             long enqueueId = dm.enqueue(request);
             SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelperImpl(PreferenceManager.getDefaultSharedPreferences(activity));
@@ -39,9 +39,13 @@ public class ApkDownLoader {
         }
     }
 
-    public static String getDownloadedApkFileDestination(String versionName) {
+    /**
+     * In the app's own folder, where other apps with storage access can't replace the package
+     * before the installer opens it.
+     */
+    public static String getDownloadedApkFileDestination(Context context, String versionName) {
         String timeStamp = new SimpleDateFormat("dd-MMM-yyyy-hh:mm:ssa", Locale.ENGLISH).format(new Date());
-        return new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))).append("/mobikora-v").append(versionName).append("-").append(timeStamp).append(".apk").toString();
+        return new StringBuilder(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS))).append("/mobikora-v").append(versionName).append("-").append(timeStamp).append(".apk").toString();
     }
 
     private static Uri pathToUri(String filePath) {

@@ -33,8 +33,8 @@ public class DialogsHelper {
         // Drop the alpha byte to get an RRGGBB hex string
         String hex = String.format("%X", color).substring(2);
         String text1Escaped = text1;
-        textView.setText(Html.fromHtml(String.format(text1Escaped + " <small><font color=\"#%s\">" + text2
-                + "</font></small>", hex)), TextView.BufferType.SPANNABLE);
+        textView.setText(Html.fromHtml(String.format("%s <small><font color=\"#%s\">%s</font></small>",
+                text1Escaped, hex, text2)), TextView.BufferType.SPANNABLE);
     }
 
     public static AlertDialog showOkSupportDialog(Context context, int title, int message) {

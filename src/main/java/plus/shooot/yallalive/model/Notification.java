@@ -189,11 +189,11 @@ public class Notification {
     }
 
     /**
-     * A type must be set, because switching on a null String throws NullPointerException.
-     * Unrecognised types leave enabled false, and nothing is shown.
+     * Unrecognised types leave enabled false, and nothing is shown; so does a missing type.
      */
     public void show(Context context) {
         boolean enabled = false;
+        if (type == null) return;
 
         UserSettingsHelper userSettingsHelper = new UserSettingsHelper(context);
 

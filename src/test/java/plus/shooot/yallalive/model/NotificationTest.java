@@ -59,6 +59,7 @@ public class NotificationTest extends AppHost {
         new UserSettingsHelper(app).setNotificationNewsEnable(false);
         fromMap("news", "url", null).show(app);
         fromMap("unknown", "url", null).show(app);
+        fromMap(null, "url", null).show(app);
         assertEquals(0, shown().size());
     }
 

@@ -143,8 +143,8 @@ public class SettingsActivity extends AppBarActivity {
             Log.d("zxzx", "timeZoneText " + currentText);
 
             int spinnerPosition;
-            //if empty then generate default time zone
-            if (TextUtils.isEmpty(currentText)) {
+            //if empty or no longer listed then generate default time zone
+            if (TextUtils.isEmpty(currentText) || !timeZoneList.contains(currentText)) {
                 // The raw offset ignores daylight saving, so the default follows the zone's
                 // standard offset.
                 int GMTOffset = TimeZone.getDefault().getRawOffset();

@@ -92,7 +92,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
         mSwipeRefreshLayout.setOnRefreshListener(() -> actionsListener.refresh());
 
         // Only a fresh start loads from the presenter; a restored state reuses the saved rows and
-        // does not reload.
+        // does not reload, unless it saved none because its first load had not finished.
         if (savedInstanceState == null) {
             initRV(new ArrayList<>());
             Log.d("MatchesTableFragment", "savedInstanceState == null");
@@ -102,6 +102,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
 
             List<RvRow> mData = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST));
             initRV(mData);
+            if (mData.isEmpty()) actionsListener.loadLiveChannels();
             // Kept and applied in onResume rather than here, once the layout manager holds the
             // adapter.
             mListState = savedInstanceState.getParcelable(KEY_RV_STATE);

@@ -87,13 +87,14 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
 
 
         // On first creation rows come from a load. After recreation the saved rows and scroll
-        // state are used instead, with no reload.
+        // state are used instead, with no reload unless no rows were saved.
         if (savedInstanceState == null) {
             initRV(new ArrayList<>());
             actionsListener.loadLeagues();
         } else {
             List<RvRow> mData = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST));
             initRV(mData);
+            if (mData.isEmpty()) actionsListener.loadLeagues();
             // Applied in onResume, after the adapter already holds its rows.
             mListState = savedInstanceState.getParcelable(KEY_RV_STATE);
         }

@@ -18,7 +18,7 @@ import plus.shooot.yallalive.ui.activity.base.BasePresenter;
 public class MatchesTablePresenter extends BasePresenter implements MatchesTableContract.ActionsListener {
     private static final String TAG = MatchesTablePresenter.class.getSimpleName();
 
-    private APK apk;
+    private static APK apk;
 
     public MatchesTablePresenter(BaseActivity activity, MatchesTableContract.View view) {
         super(activity, view);
@@ -52,7 +52,7 @@ public class MatchesTablePresenter extends BasePresenter implements MatchesTable
         showLeagues(combinedData.getMainData());
 
         // Kept so that a later downloadApk, such as after storage permission is granted, uses the
-        // APK from this load.
+        // APK from this load; static, so a presenter made for a recreated view has it too.
         apk = combinedData.getMainData().getApk();
         checkThenShowVersionDialog();
     }

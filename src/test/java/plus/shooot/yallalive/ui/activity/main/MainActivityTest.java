@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -19,8 +20,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.parceler.Parcels;
@@ -132,12 +136,42 @@ public class MainActivityTest extends AppHost {
     }
 
     @Test
-    public void recreatedDuringALoadCanLoadAgain() {
-        ActivityController<MainActivity> controller = startMainController();
-        controller.recreate();
-        controller.get().getFragmentManager().findFragmentByTag("matches").getView()
-                .findViewById(R.id.tryAgainLayout).performClick();
-        idleUntil(() -> data(controller.get(), "matches").size() > 0);
+    public void recreatedDuringTheFirstLoadLoadsAgain() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("yallalive.server", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            ActivityController<MainActivity> controller = startMainController();
+            System.setProperty("yallalive.server", serverUrl);
+            controller.recreate();
+            idleUntil(() -> data(controller.get(), "matches").size() > 0 && data(controller.get(), "channels").size() > 0);
+        }
+    }
+
+    @Test
+    public void tryAgainLoadsAndEndsTheRetriesOfTheFailedLoad() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        try (ServerSocket failing = new ServerSocket(0)) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket request = failing.accept();
+                        requests.incrementAndGet();
+                        request.close();
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            System.setProperty("yallalive.server", "http://127.0.0.1:" + failing.getLocalPort() + "/");
+            MainActivity activity = startMainController().get();
+            View tryAgain = activity.getFragmentManager().findFragmentByTag("matches").getView().findViewById(R.id.tryAgainLayout);
+            idleUntil(tryAgain::isShown);
+            int failedRequests = requests.get();
+
+            System.setProperty("yallalive.server", serverUrl);
+            tryAgain.performClick();
+            idleUntil(() -> data(activity, "matches").size() > 0);
+            Thread.sleep(3000);
+            assertEquals("no retry after 2 s", failedRequests, requests.get());
+        }
     }
 
     @Test
@@ -164,6 +198,11 @@ public class MainActivityTest extends AppHost {
 
     @Test
     public void partsMissingFromTheAnswerComeFromTheSnapshot() {
+        System.setProperty("yallalive.server", serverUrl + "missing/");
+        MainActivity firstRun = startMainController().get();
+        idleUntil(() -> showsText(firstRun.getWindow().getDecorView(), app.getString(R.string.error_channels_data_loading)));
+        destroyScreens();
+
         MainActivity activity = startMain();
         System.setProperty("yallalive.server", serverUrl + "missing/");
         PublicDataStore.refreshData(activity);
@@ -184,10 +223,12 @@ public class MainActivityTest extends AppHost {
     @Test
     @Config(shadows = ShadowApkDownloadManager.class)
     public void newerApkOffersUpdateDownloadsAndInstalls() throws Exception {
-        MainActivity activity = startMain();
-        Fragment matches = activity.getFragmentManager().findFragmentByTag("matches");
+        ActivityController<MainActivity> controller = startMainController();
+        MainActivity activity = controller.get();
+        idleUntil(() -> data(activity, "matches").size() > 0);
         MainData mainData = new Gson().fromJson("{'date':'d','apk':{'url':'" + serverUrl + "app.apk','version_name':'2.0','version_code':2,'message':'new'},'leagues':[]}", MainData.class);
-        CombinedData update = new CombinedData(mainData, new ArrayList<>(), PublicDataStore.deviceIP);
+        CombinedData update = new CombinedData(mainData,
+                PublicDataStore.getSavedCombinedData(activity.mSharedPreferencesHelper).getGroupsOfLiveChannels(), PublicDataStore.deviceIP);
 
         CombinedDataEventBus.getInstance().post(update);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -201,7 +242,9 @@ public class MainActivityTest extends AppHost {
         CombinedDataEventBus.getInstance().post(update);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        controller.recreate();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Fragment matches = controller.get().getFragmentManager().findFragmentByTag("matches");
         matches.onRequestPermissionsResult(1234, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         DownloadManager downloadManager = app.getSystemService(DownloadManager.class);
@@ -210,6 +253,7 @@ public class MainActivityTest extends AppHost {
         assertEquals(serverUrl + "app.apk", shadowOf(request).getUri().toString());
 
         File apk = new File(activity.mSharedPreferencesHelper.getString("downloaded_file_path"));
+        assertTrue("in the app's own folder", apk.getPath().startsWith(app.getExternalFilesDir(null).getPath()));
         apk.getParentFile().mkdirs();
         assertTrue(apk.createNewFile());
         new DownloadCompleteReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
