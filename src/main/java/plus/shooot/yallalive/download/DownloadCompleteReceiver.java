@@ -11,15 +11,15 @@ import java.io.File;
 
 public class DownloadCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
-        if ("android.intent.action.DOWNLOAD_COMPLETE".equals(intent.getAction())) {
-            long downloadId = intent.getLongExtra("extra_download_id", 0);
+        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             if (downloadId == ApkDownLoader.getDownloadedApkEnqueueId(context)) {
                 DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = ApkDownLoader.getDownloadedApkUri(context);
                 File file = new File(uri.getPath());
                 if (file.exists()) {
-                    Intent installIntent = new Intent("android.intent.action.VIEW");
-                    installIntent.setFlags(268435456);
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     installIntent.setDataAndType(uri, dm.getMimeTypeForDownloadedFile(downloadId));
                     try {
                         context.startActivity(installIntent);

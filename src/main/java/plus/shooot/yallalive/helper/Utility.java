@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 
 import plus.shooot.yallalive.R;
 import plus.shooot.yallalive.data.PublicDataStore;
+import plus.shooot.yallalive.download.ApkDownLoader;
 import plus.shooot.yallalive.helper.customTab.CustomTabActivityHelper;
 import plus.shooot.yallalive.ui.activity.base.BaseActivity;
 import plus.shooot.yallalive.ui.activity.youtube.YouTubeActivity;
@@ -195,7 +196,7 @@ public class Utility {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     if (which == DialogAction.POSITIVE)
-                                        Utility.openAppInGooglePlay(activity, "com.mxtech.videoplayer.ad");
+                                        Utility.openAppInGooglePlay(activity, MX_PLAYER_FREE_EDITION);
                                 }
                             });
                     break;
@@ -344,8 +345,8 @@ public class Utility {
 
     /**
      * Returns false whenever a request was just started. The answer arrives in the fragment's
-     * permission callback with request code 1234. On API 23+ the fragment must be non-null when
-     * permission is missing.
+     * permission callback with the download request code. On API 23+ the fragment must be
+     * non-null when permission is missing.
      */
     public static boolean isStoragePermissionGranted(Activity activity, Fragment fragment) {
         boolean result = false;
@@ -356,7 +357,7 @@ public class Utility {
                 Log.v(TAG, "Permission is granted");
             } else {
                 Log.v(TAG, "Permission is revoked");
-                fragment.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
+                fragment.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
             }
         } else { //permission is automatically granted on sdk<23 upon installation
             Log.v(TAG, "Permission is granted");

@@ -152,9 +152,9 @@ public class MainPresenter implements MainContract.ActionsListener {
         isLoading = false;
         // All three IDs are written before the emptiness checks. An empty value from the server is
         // therefore stored too, even though it is not shown.
-        sharedPreferencesHelper.setString("playerBannerAd", adUnitIDs.getPlayerBannerAd());
-        sharedPreferencesHelper.setString("interstitialAd", adUnitIDs.getInterstitialAd());
-        sharedPreferencesHelper.setString("mainBannerAd", adUnitIDs.getMainBannerAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.PLAYER_BANNER_AD, adUnitIDs.getPlayerBannerAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.INTERSTITIAL_AD, adUnitIDs.getInterstitialAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.MAIN_BANNER_AD, adUnitIDs.getMainBannerAd());
         if (!TextUtils.isEmpty(adUnitIDs.getMainBannerAd())) {
             view.showMainBannerAd(adUnitIDs.getMainBannerAd());
         }

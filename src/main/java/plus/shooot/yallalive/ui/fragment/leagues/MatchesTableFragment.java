@@ -27,6 +27,7 @@ import org.parceler.Parcels;
 
 import plus.shooot.yallalive.App;
 import plus.shooot.yallalive.R;
+import plus.shooot.yallalive.download.ApkDownLoader;
 import plus.shooot.yallalive.helper.UIHelper;
 import plus.shooot.yallalive.helper.UserSettingsHelper;
 import plus.shooot.yallalive.model.RvRow;
@@ -202,7 +203,7 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
-        // Only the first result is checked. 1234 must match the request code used when asking for
+        // Only the first result is checked. The request code is the one used when asking for
         // storage permission before an APK download.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG, "Permission: "
@@ -210,7 +211,7 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
                     + "was " + grantResults[0]);
             //resume tasks needing this permission
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])
-                    && requestCode == 1234) {
+                    && requestCode == ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
                 actionsListener.downloadApk();
             }
         }
