@@ -45,7 +45,7 @@ public class ApkDownLoader {
      */
     public static String getDownloadedApkFileDestination(Context context, String versionName) {
         String timeStamp = new SimpleDateFormat("dd-MMM-yyyy-hh:mm:ssa", Locale.ENGLISH).format(new Date());
-        return new StringBuilder(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS))).append("/mobikora-v").append(versionName).append("-").append(timeStamp).append(".apk").toString();
+        return context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/mobikora-v" + versionName + "-" + timeStamp + ".apk";
     }
 
     private static Uri pathToUri(String filePath) {

@@ -32,9 +32,8 @@ public class DialogsHelper {
         int color = ContextCompat.getColor(textView.getContext(), textView2ColorRes);
         // Drop the alpha byte to get an RRGGBB hex string
         String hex = String.format("%X", color).substring(2);
-        String text1Escaped = text1;
         textView.setText(Html.fromHtml(String.format("%s <small><font color=\"#%s\">%s</font></small>",
-                text1Escaped, hex, text2)), TextView.BufferType.SPANNABLE);
+                text1, hex, text2)), TextView.BufferType.SPANNABLE);
     }
 
     public static AlertDialog showOkSupportDialog(Context context, int title, int message) {
@@ -77,8 +76,7 @@ public class DialogsHelper {
                 .content(contentRes)
                 .positiveText(R.string.ok)
                 .negativeText(R.string.cancel);
-        final MaterialDialog mat = dialog.show();
-        View view = mat.getView();
+        dialog.show();
         return dialog;
     }
 
@@ -87,8 +85,7 @@ public class DialogsHelper {
                 .title(titleRes)
                 .content(R.string.please_wait)
                 .progress(true, 0);
-        MaterialDialog mat = dialog.show();
-        View view = mat.getView();
+        dialog.show();
         return dialog;
     }
 
@@ -106,8 +103,7 @@ public class DialogsHelper {
                 .content(contentRes)
                 .positiveText(R.string.call)
                 .negativeText(R.string.cancel);
-        MaterialDialog mat = dialog.show();
-        View view = mat.getView();
+        dialog.show();
         return dialog;
     }
 
@@ -117,8 +113,7 @@ public class DialogsHelper {
                 .content(content)
                 .positiveText(R.string.call)
                 .negativeText(R.string.cancel);
-        MaterialDialog mat = dialog.show();
-        View view = mat.getView();
+        dialog.show();
         return dialog;
     }
 

@@ -432,8 +432,8 @@ public class Utility {
             e.printStackTrace();
         }
 
-        livestreamlinkctr = "http://" + wowza_domain + ":1935/" + wowza_rtmp_stream_name + "/" + "playlist.m3u8" + "?" + wowzaToken + "endtime=" + String.valueOf(wowzaend)
-                + "&" + wowzaToken + "starttime=" + String.valueOf(wowzastart) + "&" + wowzaToken + "hash=" + usableHash;
+        livestreamlinkctr = "http://" + wowza_domain + ":1935/" + wowza_rtmp_stream_name + "/" + "playlist.m3u8" + "?" + wowzaToken + "endtime=" + wowzaend
+                + "&" + wowzaToken + "starttime=" + wowzastart + "&" + wowzaToken + "hash=" + usableHash;
 
         return livestreamlinkctr;
 
@@ -484,8 +484,8 @@ public class Utility {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        livestreamlinkctr = "http://" + wowza_domain + ":1935/" + "redirect" + "/" + wowza_rtmp_stream_name + "?scheme=m3u8&" + wowzaToken + "endtime=" + String.valueOf(wowzaend)
-                + "&" + wowzaToken + "starttime=" + String.valueOf(wowzastart) + "&" + wowzaToken + "hash=" + usableHash;
+        livestreamlinkctr = "http://" + wowza_domain + ":1935/" + "redirect" + "/" + wowza_rtmp_stream_name + "?scheme=m3u8&" + wowzaToken + "endtime=" + wowzaend
+                + "&" + wowzaToken + "starttime=" + wowzastart + "&" + wowzaToken + "hash=" + usableHash;
 
         return livestreamlinkctr;
 

@@ -60,8 +60,7 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
     private Tracker mTracker;
 
     public static MatchesTableFragment newInstance() {
-        MatchesTableFragment fragment = new MatchesTableFragment();
-        return fragment;
+        return new MatchesTableFragment();
     }
 
     @Override
