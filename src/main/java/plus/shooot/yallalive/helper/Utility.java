@@ -49,9 +49,9 @@ public class Utility {
      */
     public static boolean getNetworkState(Context ctx) {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo getActiveNetworkInfo = cm.getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         // Only Wi-Fi and mobile count as connected; other active network types return false.
-        if (getActiveNetworkInfo != null && (getActiveNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI || getActiveNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE))
+        if (activeNetworkInfo != null && (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE))
             return true;
         else
             return false;
@@ -270,7 +270,7 @@ public class Utility {
      * or dash characters. Each match is also printed to standard output.
      */
     public static boolean checkYouTubeLink(String videoUrl) {
-        boolean case1 = false;
+        boolean found = false;
 
         Pattern compiledPattern;
         String pattern = "https?:\\/\\/(?:[0-9A-Z-]+\\.)?(?:youtu\\.be\\/|youtube\\.com\\S*[^\\w\\-\\s])([\\w\\-]{11})(?=[^\\w\\-]|$)(?![?=&+%\\w]*(?:['\"][^<>]*>|<\\/a>))[?=&+%\\w]*";
@@ -282,10 +282,10 @@ public class Utility {
 
         while (matcher.find()) {
             System.out.println(matcher.group());
-            case1 = true;
+            found = true;
         }
 
-        return case1;
+        return found;
     }
 
     //Extracting the Youtube Id
@@ -423,10 +423,10 @@ public class Utility {
             md.update(hashstr.getBytes("UTF-8"));
             byte[] digest = md.digest();
 
-            String b = Base64.encodeToString(digest, Base64.NO_WRAP);
+            String base64Digest = Base64.encodeToString(digest, Base64.NO_WRAP);
             // Replacing '+' with '-' and '/' with '_' keeps the hash from being read as path or
             // query syntax in the URL.
-            usableHash = b.replace('+', '-').replace('/', '_'); // to make it url safe
+            usableHash = base64Digest.replace('+', '-').replace('/', '_'); // to make it url safe
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -479,8 +479,8 @@ public class Utility {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(hashstr.getBytes("UTF-8"));
             byte[] digest = md.digest();
-            String b = Base64.encodeToString(digest, Base64.NO_WRAP);
-            usableHash = b.replace('+', '-').replace('/', '_'); // to make it url safe
+            String base64Digest = Base64.encodeToString(digest, Base64.NO_WRAP);
+            usableHash = base64Digest.replace('+', '-').replace('/', '_'); // to make it url safe
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class MainData
 	/**
 	 * @param leagues The leagues
 	 */
-	public void setMatches(List<League> leagues)
+	public void setLeagues(List<League> leagues)
 	{
 		this.leagues = leagues;
 	}

@@ -50,7 +50,7 @@ public class MainPresenter implements MainContract.ActionsListener {
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.d("zxzx", "Network state changed");
+            Log.d(TAG, "Network state changed");
             ConnectivityManager cm =
                     (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -60,7 +60,7 @@ public class MainPresenter implements MainContract.ActionsListener {
                 if (baseActivity != null) {
                     PublicDataStore.refreshData(baseActivity, true);
                 }
-                Log.d("zxzx", "isConnected");
+                Log.d(TAG, "isConnected");
             }
         }
     };
@@ -141,9 +141,9 @@ public class MainPresenter implements MainContract.ActionsListener {
                     }
 
                     @Override
-                    public void onNext(Response<AdUnitIDs> groupChannelsResponse) {
+                    public void onNext(Response<AdUnitIDs> adUnitIDsResponse) {
                         Log.d(TAG, "onNext");
-                        onDataLoadedResponse(groupChannelsResponse.body());
+                        onDataLoadedResponse(adUnitIDsResponse.body());
                     }
                 }));
     }

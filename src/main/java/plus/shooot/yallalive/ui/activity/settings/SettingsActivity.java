@@ -31,6 +31,8 @@ import plus.shooot.yallalive.utility.TimeUtility;
 
 public class SettingsActivity extends AppBarActivity {
 
+    private static final String TAG = SettingsActivity.class.getSimpleName();
+
     public static Intent buildIntent(Context context) {
         return new Intent(context, SettingsActivity.class);
     }
@@ -140,20 +142,20 @@ public class SettingsActivity extends AppBarActivity {
             timeZoneSpinner.setAdapter(dataAdapter);
 
             String currentText = userSettingsHelper.getTimeZone();
-            Log.d("zxzx", "timeZoneText " + currentText);
+            Log.d(TAG, "timeZoneText " + currentText);
 
             int spinnerPosition;
             //if empty or no longer listed then generate default time zone
             if (TextUtils.isEmpty(currentText) || !timeZoneList.contains(currentText)) {
                 // The raw offset ignores daylight saving, so the default follows the zone's
                 // standard offset.
-                int GMTOffset = TimeZone.getDefault().getRawOffset();
-                Log.d("zxzx", "GMTOffset " + GMTOffset);
+                int gmtOffset = TimeZone.getDefault().getRawOffset();
+                Log.d(TAG, "gmtOffset " + gmtOffset);
                 // The lookup uses the raw offset in milliseconds, so it matches only if the
                 // time-zone table is keyed in that unit. For example, UTC+3 gives 10800000. A
                 // missing key returns a negative index.
-                spinnerPosition = timeZones.indexOfKey(GMTOffset);
-                Log.d("zxzx", "1spinnerPosition " + spinnerPosition);
+                spinnerPosition = timeZones.indexOfKey(gmtOffset);
+                Log.d(TAG, "1spinnerPosition " + spinnerPosition);
                 // An offset that is not in the table falls back to the first entry.
                 if (spinnerPosition < 0) {
                     spinnerPosition = 0;
@@ -166,9 +168,9 @@ public class SettingsActivity extends AppBarActivity {
                 // The stored setting is the display text itself, so a match needs exact string
                 // equality with a list entry.
                 spinnerPosition = timeZoneList.indexOf(currentText);
-                Log.d("zxzx", "timeZones.size " + timeZones.size());
-                Log.d("zxzx", "timeZones.size " + timeZoneList.size());
-                Log.d("zxzx", "2spinnerPosition " + spinnerPosition);
+                Log.d(TAG, "timeZones.size " + timeZones.size());
+                Log.d(TAG, "timeZones.size " + timeZoneList.size());
+                Log.d(TAG, "2spinnerPosition " + spinnerPosition);
             }
 
             timeZoneSpinner.setSelection(spinnerPosition);

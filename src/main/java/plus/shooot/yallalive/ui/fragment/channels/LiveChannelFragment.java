@@ -81,7 +81,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Log.d("MatchesTableFragment", "onCreateView");
+        Log.d(TAG, "onCreateView");
         View rootView = getLayout(R.layout.swipe_recycler_view, inflater, container);
         // A new presenter is made on each view creation, and before initRV, because the adapter
         // gets this listener.
@@ -95,10 +95,10 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
         // does not reload, unless it saved none because its first load had not finished.
         if (savedInstanceState == null) {
             initRV(new ArrayList<>());
-            Log.d("MatchesTableFragment", "savedInstanceState == null");
+            Log.d(TAG, "savedInstanceState == null");
             actionsListener.loadLiveChannels();
         } else {
-            Log.d("MatchesTableFragment", "savedInstanceState != null");
+            Log.d(TAG, "savedInstanceState != null");
 
             List<RvRow> mData = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST));
             initRV(mData);
@@ -121,12 +121,12 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     @Override
     public void onResume() {
         super.onResume();
-        Log.d("MatchesTableFragment", "onResume 1");
+        Log.d(TAG, "onResume 1");
 
         // Also set by onSaveInstanceState, so coming back to this same instance re-applies the
         // last saved scroll position.
         if (mListState != null) {
-            Log.d("MatchesTableFragment", "onResume 2");
+            Log.d(TAG, "onResume 2");
 
             mLayoutManager.onRestoreInstanceState(mListState);
         }
@@ -142,7 +142,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     @Override
     public void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        Log.d("MatchesTableFragment", "onSaveInstanceState");
+        Log.d(TAG, "onSaveInstanceState");
 
         // Rows are saved from the adapter as shown, so RvRow must stay wrappable by Parceler.
         mListState = mLayoutManager.onSaveInstanceState();
@@ -161,13 +161,13 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Log.d("MatchesTableFragment", "onAttach Activity");
+        Log.d(TAG, "onAttach Activity");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Log.d("MatchesTableFragment", "onAttach Context");
+        Log.d(TAG, "onAttach Context");
 
         // Fails fast at attach time rather than on the first button press.
         if (context instanceof OnLiveChannelsFragmentInteractionListener) {
